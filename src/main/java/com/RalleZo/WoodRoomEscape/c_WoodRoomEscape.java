@@ -282,6 +282,7 @@ class c_WoodRoomEscape extends c_App{
 	public final void p_ResetGame(boolean t_fullReset){
 		p_RenderFire(1);
 		m_StartSC=1.0f;
+		m_StartTap=false;
 		m_Selected1=10;
 		m_Selected2=10;
 		m_ItemView=0;
@@ -898,7 +899,7 @@ class c_WoodRoomEscape extends c_App{
 			}else{
 				if(m_GameState==4){
 					// m_StartTap ignores further taps until p_OnRender finishes the button zoom
-					// and clears it.
+					// and clears it, or a reset cuts the zoom short.
 					if(bb_input.g_TouchHit(0)!=0 && !m_StartTap){
 						if(p_TapRegion(124.0f,196.0f,394.0f,262.0f,0)){
 							m_StartID=0;

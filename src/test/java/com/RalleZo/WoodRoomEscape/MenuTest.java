@@ -45,6 +45,12 @@ public class MenuTest extends GameCase{
 		assertEquals(2,g.m_GameState);
 		frames(13);
 		assertEquals(4,g.m_GameState);
+		// Back during a start button's zoom; the buttons still answer afterwards.
+		tap(250,230);
+		g.p_OnBack();
+		assertEquals(2,g.m_GameState);
+		startButton(560);
+		assertEquals(5,g.m_GameState);
 	}
 	@Test
 	public void newGameWipesProgressAndPlaysTheIntro() throws Exception{
