@@ -242,7 +242,7 @@ class c_WoodRoomEscape extends c_App{
 							// Blend 1 is additive, so overlapping flames brighten. Blend and alpha
 							// are put back afterwards so later draws are unaffected.
 							bb_graphics.g_SetBlend(1);
-							bb_graphics.g_DrawImage2(m_ItemSprite[28],(float)(m_Flames[t_f].m_X),(float)(m_Flames[t_f].m_Y),0.0f,m_Flames[t_f].m_SC,m_Flames[t_f].m_SC,0);
+							bb_graphics.g_DrawImage2(m_ItemSprite[28],m_Flames[t_f].m_X,m_Flames[t_f].m_Y,0.0f,m_Flames[t_f].m_SC,m_Flames[t_f].m_SC,0);
 							bb_graphics.g_SetBlend(0);
 							bb_graphics.g_SetAlpha(1.0f);
 							// The int cast truncates. A flame at a positive whole Y therefore
@@ -723,8 +723,8 @@ class c_WoodRoomEscape extends c_App{
 	}
 	// True if the touch lies inside the scaled rectangle; a non-zero stashItem also requires that item to be selected
 	public final boolean p_TapRegion(float t_x1,float t_y1,float t_x2,float t_y2,int t_stashItem){
-		float t_MX=(float)(bb_input.g_MouseX());
-		float t_MY=(float)(bb_input.g_MouseY());
+		float t_MX=bb_input.g_MouseX();
+		float t_MY=bb_input.g_MouseY();
 		t_x1=t_x1*m_Xsc;
 		t_x2=t_x2*m_Xsc;
 		t_y1=t_y1*m_Ysc;
@@ -1595,10 +1595,10 @@ class c_WoodRoomEscape extends c_App{
 			if(m_Stash[t_y]!=0){
 				if(t_y==m_Selected1){
 					bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
-					bb_graphics.g_DrawImage2(m_ItemSprite[m_Stash[t_y]],(float)(t_x),416.0f,0.0f,1.2f,1.2f,0);
+					bb_graphics.g_DrawImage2(m_ItemSprite[m_Stash[t_y]],t_x,416.0f,0.0f,1.2f,1.2f,0);
 				}else{
 					bb_graphics.g_SetColor(150.0f,140.0f,140.0f);
-					bb_graphics.g_DrawImage(m_ItemSprite[m_Stash[t_y]],(float)(t_x),416.0f,0);
+					bb_graphics.g_DrawImage(m_ItemSprite[m_Stash[t_y]],t_x,416.0f,0);
 				}
 			}
 			t_x+=80;
@@ -2037,10 +2037,10 @@ class c_WoodRoomEscape extends c_App{
 				for(int t_i2=0;t_i2<=2;t_i2=t_i2+1){
 					bb_graphics.g_SetColor(10.0f,10.0f,10.0f);
 					bb_graphics.g_SetAlpha(0.8f);
-					bb_graphics.g_DrawRect((float)(t_xPos),184.0f,40.0f,60.0f);
+					bb_graphics.g_DrawRect(t_xPos,184.0f,40.0f,60.0f);
 					bb_graphics.g_SetAlpha(1.0f);
 					bb_graphics.g_SetColor(200.0f,180.0f,60.0f);
-					bb_graphics.g_DrawImage2(m_Font,(float)(t_xPos+10),196.0f,0.0f,1.0f,1.0f,m_Digits[m_DrawerCTR*3+t_i2]);
+					bb_graphics.g_DrawImage2(m_Font,t_xPos+10,196.0f,0.0f,1.0f,1.0f,m_Digits[m_DrawerCTR*3+t_i2]);
 					t_xPos+=80;
 				}
 				bb_graphics.g_SetColor(255.0f,255.0f,255.0f);
