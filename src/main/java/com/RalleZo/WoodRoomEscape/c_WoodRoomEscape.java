@@ -755,9 +755,9 @@ class c_WoodRoomEscape extends c_App{
 	public final void p_DelayMsecs(int t_amount){
 		// No update or render runs until the time has passed.
 		int t_goal=bb_app.g_Millisecs()+t_amount;
-		int t_t=bb_app.g_Millisecs();
-		while(t_t<t_goal){
-			t_t=bb_app.g_Millisecs();
+		int t_now=bb_app.g_Millisecs();
+		while(t_now<t_goal){
+			t_now=bb_app.g_Millisecs();
 		}
 	}
 	/**
@@ -777,13 +777,13 @@ class c_WoodRoomEscape extends c_App{
 	 * so callers check p_StashSpace first. The selection is cleared only when the item was new.
 	 */
 	public final void p_StashAdd(int t_item){
-		boolean t_found=true;
+		boolean t_isNew=true;
 		for(int t_x=0;t_x<=9;t_x=t_x+1){
 			if(m_Stash[t_x]==t_item){
-				t_found=false;
+				t_isNew=false;
 			}
 		}
-		if(t_found){
+		if(t_isNew){
 			for(int t_y=0;t_y<=9;t_y=t_y+1){
 				if(m_Stash[t_y]==0){
 					m_Stash[t_y]=t_item;
@@ -843,7 +843,7 @@ class c_WoodRoomEscape extends c_App{
 	}
 	@Override
 	public final int p_OnUpdate(){
-		int t_g=0;
+		int t_cell=0;
 		int t_choice=0;
 		boolean t_renderSFX=false;
 		if(m_GameState==2){
@@ -973,15 +973,15 @@ class c_WoodRoomEscape extends c_App{
 						if(p_TapRegion(324.0f,175.0f,544.0f,250.0f,0)){
 							// Digit columns are 73 units wide from x=324. The box ends at 544, so
 							// its far edge gives 3, which is clamped to the last column.
-							t_g=(int)((bb_input.g_TouchX(0)-324.0f*m_Xsc)/(73.0f*m_Xsc));
-							if(t_g>2){
-								t_g=2;
+							t_cell=(int)((bb_input.g_TouchX(0)-324.0f*m_Xsc)/(73.0f*m_Xsc));
+							if(t_cell>2){
+								t_cell=2;
 							}
 							// Each drawer owns three digits: drawer d uses indices 3d to 3d+2. A
 							// digit wraps from 9 to 0.
-							m_Digits[m_DrawerCTR*3+t_g]+=1;
-							if(m_Digits[m_DrawerCTR*3+t_g]>9){
-								m_Digits[t_g+m_DrawerCTR*3]=0;
+							m_Digits[m_DrawerCTR*3+t_cell]+=1;
+							if(m_Digits[m_DrawerCTR*3+t_cell]>9){
+								m_Digits[t_cell+m_DrawerCTR*3]=0;
 							}
 							p_RenderChannel(m_ClickSND);
 						}
@@ -1266,13 +1266,13 @@ class c_WoodRoomEscape extends c_App{
 											// Drawer rows are 53 units high from y=200. The far
 											// edge gives 3, which is clamped to the bottom drawer.
 											// Only a drawer that is still locked opens the puzzle.
-											t_g=(int)((bb_input.g_TouchY(0)-200.0f*m_Ysc)/(53.0f*m_Ysc));
-											if(t_g>2){
-												t_g=2;
+											t_cell=(int)((bb_input.g_TouchY(0)-200.0f*m_Ysc)/(53.0f*m_Ysc));
+											if(t_cell>2){
+												t_cell=2;
 											}
-											if(m_Locked[t_g]!=0){
+											if(m_Locked[t_cell]!=0){
 												m_PuzzleView=true;
-												m_DrawerCTR=t_g;
+												m_DrawerCTR=t_cell;
 												p_RenderChannel(m_ClickSND);
 											}
 										}
