@@ -994,7 +994,7 @@ class c_WoodRoomEscape extends c_App{
 									if(m_Digits[0]==4 && m_Digits[1]==7 && m_Digits[2]==6){
 										m_Locked[0]=0;
 										m_GameCTR+=1;
-										p_LoadScene("LightWall"+String.valueOf(6)+".png");
+										p_LoadScene("LightWall6.png");
 										p_RenderChannel(m_DrawerSND);
 									}
 								}
@@ -1004,7 +1004,7 @@ class c_WoodRoomEscape extends c_App{
 										if(m_Digits[3]==7 && m_Digits[4]==5 && m_Digits[5]==9){
 											m_Locked[1]=0;
 											m_GameCTR+=1;
-											p_LoadScene("LightWall"+String.valueOf(5)+".png");
+											p_LoadScene("LightWall5.png");
 											p_RenderChannel(m_DrawerSND);
 										}
 									}
@@ -1014,7 +1014,7 @@ class c_WoodRoomEscape extends c_App{
 											if(m_Digits[6]==2 && m_Digits[7]==1 && m_Digits[8]==3){
 												m_Locked[2]=0;
 												m_GameCTR+=1;
-												p_LoadScene("LightWall"+String.valueOf(7)+".png");
+												p_LoadScene("LightWall7.png");
 												p_RenderChannel(m_DrawerSND);
 											}
 										}
@@ -1146,7 +1146,7 @@ class c_WoodRoomEscape extends c_App{
 										if(m_GameCTR==1){
 											if(p_TapRegion(178.0f,248.0f,252.0f,270.0f,0)){
 												m_GameCTR+=1;
-												p_LoadScene("LightWall"+String.valueOf(2)+".png");
+												p_LoadScene("LightWall2.png");
 												p_RenderChannel(m_TinCanSND);
 											}
 										}else{
@@ -1161,14 +1161,14 @@ class c_WoodRoomEscape extends c_App{
 												if(p_TapRegion(560.0f,160.0f,595.0f,200.0f,11)){
 													m_GameCTR+=1;
 													p_StashRemove(11);
-													p_LoadScene("LightWall"+String.valueOf(3)+".png");
+													p_LoadScene("LightWall3.png");
 													p_RenderChannel(m_CutterSND);
 												}
 											}else{
 												if(m_GameCTR==3){
 													if(p_TapRegion(528.0f,162.0f,732.0f,222.0f,0)){
 														m_GameCTR+=1;
-														p_LoadScene("LightWall"+String.valueOf(4)+".png");
+														p_LoadScene("LightWall4.png");
 														p_RenderChannel(m_DrawerSND);
 													}
 												}else{
@@ -1220,7 +1220,7 @@ class c_WoodRoomEscape extends c_App{
 																				p_StashAdd(17);
 																				m_GameCTR=11;
 																				m_GotRemains=1;
-																				p_LoadScene("LightWall"+String.valueOf(11)+".png");
+																				p_LoadScene("LightWall11.png");
 																				p_RenderChannel(m_GotItSND);
 																			}
 																		}
@@ -1394,7 +1394,7 @@ class c_WoodRoomEscape extends c_App{
 												if(p_TapRegion(344.0f,102.0f,420.0f,164.0f,8)){
 													m_WindowCTR+=1;
 													m_DigitClue[1]=1;
-													p_LoadScene("TheWindow"+String.valueOf(2)+".png");
+													p_LoadScene("TheWindow2.png");
 													p_RenderChannel(m_GotItSND);
 												}
 											}else{
@@ -1403,7 +1403,7 @@ class c_WoodRoomEscape extends c_App{
 														m_DigitClue[2]=1;
 														p_StashRemove(12);
 														m_WindowCTR+=1;
-														p_LoadScene("TheWindow"+String.valueOf(3)+".png");
+														p_LoadScene("TheWindow3.png");
 														p_RenderChannel(m_GotItSND);
 													}
 												}
