@@ -1,7 +1,5 @@
 package com.RalleZo.WoodRoomEscape;
 
-import com.cerberus.LangUtil;
-
 /**
  * Root of the game. m_GameState picks the screen: 1 logo, 2 title, 3 hint video, 4 start buttons,
  * 5 intro, 6 escape fade, 7 escaped screen, 8 dark room, 9 lit wall, 10 clue wall, 11 window, 12
@@ -359,181 +357,181 @@ class c_WoodRoomEscape extends c_App{
 				String t_c=p_GetStrChar(t_saveData,t_x);
 				if(t_c.compareTo(",")==0){
 					if(t_storeID==0){
-						m_Stash[t_storeID]=LangUtil.parseInt(t_value.trim());
+						m_Stash[t_storeID]=Integer.parseInt(t_value.trim());
 					}else{
 						if(t_storeID==1){
-							m_Stash[t_storeID]=LangUtil.parseInt(t_value.trim());
+							m_Stash[t_storeID]=Integer.parseInt(t_value.trim());
 						}else{
 							if(t_storeID==2){
-								m_Stash[t_storeID]=LangUtil.parseInt(t_value.trim());
+								m_Stash[t_storeID]=Integer.parseInt(t_value.trim());
 							}else{
 								if(t_storeID==3){
-									m_Stash[t_storeID]=LangUtil.parseInt(t_value.trim());
+									m_Stash[t_storeID]=Integer.parseInt(t_value.trim());
 								}else{
 									if(t_storeID==4){
-										m_Stash[t_storeID]=LangUtil.parseInt(t_value.trim());
+										m_Stash[t_storeID]=Integer.parseInt(t_value.trim());
 									}else{
 										if(t_storeID==5){
-											m_Stash[t_storeID]=LangUtil.parseInt(t_value.trim());
+											m_Stash[t_storeID]=Integer.parseInt(t_value.trim());
 										}else{
 											if(t_storeID==6){
-												m_Stash[t_storeID]=LangUtil.parseInt(t_value.trim());
+												m_Stash[t_storeID]=Integer.parseInt(t_value.trim());
 											}else{
 												if(t_storeID==7){
-													m_Stash[t_storeID]=LangUtil.parseInt(t_value.trim());
+													m_Stash[t_storeID]=Integer.parseInt(t_value.trim());
 												}else{
 													if(t_storeID==8){
-														m_Stash[t_storeID]=LangUtil.parseInt(t_value.trim());
+														m_Stash[t_storeID]=Integer.parseInt(t_value.trim());
 													}else{
 														if(t_storeID==9){
-															m_Stash[t_storeID]=LangUtil.parseInt(t_value.trim());
+															m_Stash[t_storeID]=Integer.parseInt(t_value.trim());
 														}else{
 															if(t_storeID==10){
-																m_Started=LangUtil.parseInt(t_value.trim());
+																m_Started=Integer.parseInt(t_value.trim());
 															}else{
 																if(t_storeID==11){
-																	m_GameCTR=LangUtil.parseInt(t_value.trim());
+																	m_GameCTR=Integer.parseInt(t_value.trim());
 																}else{
 																	if(t_storeID==12){
-																		m_BurnCTR=LangUtil.parseInt(t_value.trim());
+																		m_BurnCTR=Integer.parseInt(t_value.trim());
 																	}else{
 																		if(t_storeID==13){
-																			m_FlameCTR=LangUtil.parseInt(t_value.trim());
+																			m_FlameCTR=Integer.parseInt(t_value.trim());
 																		}else{
 																			if(t_storeID==14){
-																				m_WindowCTR=LangUtil.parseInt(t_value.trim());
+																				m_WindowCTR=Integer.parseInt(t_value.trim());
 																			}else{
 																				if(t_storeID==15){
-																					m_LightBulbCTR=LangUtil.parseInt(t_value.trim());
+																					m_LightBulbCTR=Integer.parseInt(t_value.trim());
 																				}else{
 																					if(t_storeID==16){
-																						m_SetLantern=LangUtil.parseInt(t_value.trim());
+																						m_SetLantern=Integer.parseInt(t_value.trim());
 																					}else{
 																						if(t_storeID==17){
-																							m_GotKnife=LangUtil.parseInt(t_value.trim());
+																							m_GotKnife=Integer.parseInt(t_value.trim());
 																						}else{
 																							if(t_storeID==18){
-																								m_GotParchment=LangUtil.parseInt(t_value.trim());
+																								m_GotParchment=Integer.parseInt(t_value.trim());
 																							}else{
 																								if(t_storeID==19){
-																									m_GotMatches=LangUtil.parseInt(t_value.trim());
+																									m_GotMatches=Integer.parseInt(t_value.trim());
 																								}else{
 																									if(t_storeID==20){
-																										m_GotMatch=LangUtil.parseInt(t_value.trim());
+																										m_GotMatch=Integer.parseInt(t_value.trim());
 																									}else{
 																										if(t_storeID==21){
-																											m_GotCutters=LangUtil.parseInt(t_value.trim());
+																											m_GotCutters=Integer.parseInt(t_value.trim());
 																										}else{
 																											if(t_storeID==22){
-																												m_GotWood=LangUtil.parseInt(t_value.trim());
+																												m_GotWood=Integer.parseInt(t_value.trim());
 																											}else{
 																												if(t_storeID==23){
-																													m_GotRag=LangUtil.parseInt(t_value.trim());
+																													m_GotRag=Integer.parseInt(t_value.trim());
 																												}else{
 																													if(t_storeID==24){
-																														m_GotHandle=LangUtil.parseInt(t_value.trim());
+																														m_GotHandle=Integer.parseInt(t_value.trim());
 																													}else{
 																														if(t_storeID==25){
-																															m_GotLantern=LangUtil.parseInt(t_value.trim());
+																															m_GotLantern=Integer.parseInt(t_value.trim());
 																														}else{
 																															if(t_storeID==26){
-																																m_GotOrgBulb=LangUtil.parseInt(t_value.trim());
+																																m_GotOrgBulb=Integer.parseInt(t_value.trim());
 																															}else{
 																																if(t_storeID==27){
-																																	m_GotRedBulb=LangUtil.parseInt(t_value.trim());
+																																	m_GotRedBulb=Integer.parseInt(t_value.trim());
 																																}else{
 																																	if(t_storeID==28){
-																																		m_GotBlkBulb=LangUtil.parseInt(t_value.trim());
+																																		m_GotBlkBulb=Integer.parseInt(t_value.trim());
 																																	}else{
 																																		if(t_storeID==29){
-																																			m_GotPaper=LangUtil.parseInt(t_value.trim());
+																																			m_GotPaper=Integer.parseInt(t_value.trim());
 																																		}else{
 																																			if(t_storeID==30){
-																																				m_GotGasCan=LangUtil.parseInt(t_value.trim());
+																																				m_GotGasCan=Integer.parseInt(t_value.trim());
 																																			}else{
 																																				if(t_storeID==31){
-																																					m_GotAxeHead=LangUtil.parseInt(t_value.trim());
+																																					m_GotAxeHead=Integer.parseInt(t_value.trim());
 																																				}else{
 																																					if(t_storeID==32){
-																																						m_GotAxe=LangUtil.parseInt(t_value.trim());
+																																						m_GotAxe=Integer.parseInt(t_value.trim());
 																																					}else{
 																																						if(t_storeID==33){
-																																							m_GotRemains=LangUtil.parseInt(t_value.trim());
+																																							m_GotRemains=Integer.parseInt(t_value.trim());
 																																						}else{
 																																							if(t_storeID==34){
-																																								m_GivePaper=LangUtil.parseInt(t_value.trim());
+																																								m_GivePaper=Integer.parseInt(t_value.trim());
 																																							}else{
 																																								if(t_storeID==35){
-																																									m_GiveGasCan=LangUtil.parseInt(t_value.trim());
+																																									m_GiveGasCan=Integer.parseInt(t_value.trim());
 																																								}else{
 																																									if(t_storeID==36){
-																																										m_GiveAxeHead=LangUtil.parseInt(t_value.trim());
+																																										m_GiveAxeHead=Integer.parseInt(t_value.trim());
 																																									}else{
 																																										if(t_storeID==37){
-																																											m_Digits[0]=LangUtil.parseInt(t_value.trim());
+																																											m_Digits[0]=Integer.parseInt(t_value.trim());
 																																										}else{
 																																											if(t_storeID==38){
-																																												m_Digits[1]=LangUtil.parseInt(t_value.trim());
+																																												m_Digits[1]=Integer.parseInt(t_value.trim());
 																																											}else{
 																																												if(t_storeID==39){
-																																													m_Digits[2]=LangUtil.parseInt(t_value.trim());
+																																													m_Digits[2]=Integer.parseInt(t_value.trim());
 																																												}else{
 																																													if(t_storeID==40){
-																																														m_Digits[3]=LangUtil.parseInt(t_value.trim());
+																																														m_Digits[3]=Integer.parseInt(t_value.trim());
 																																													}else{
 																																														if(t_storeID==41){
-																																															m_Digits[4]=LangUtil.parseInt(t_value.trim());
+																																															m_Digits[4]=Integer.parseInt(t_value.trim());
 																																														}else{
 																																															if(t_storeID==42){
-																																																m_Digits[5]=LangUtil.parseInt(t_value.trim());
+																																																m_Digits[5]=Integer.parseInt(t_value.trim());
 																																															}else{
 																																																if(t_storeID==43){
-																																																	m_Digits[6]=LangUtil.parseInt(t_value.trim());
+																																																	m_Digits[6]=Integer.parseInt(t_value.trim());
 																																																}else{
 																																																	if(t_storeID==44){
-																																																		m_Digits[7]=LangUtil.parseInt(t_value.trim());
+																																																		m_Digits[7]=Integer.parseInt(t_value.trim());
 																																																	}else{
 																																																		if(t_storeID==45){
-																																																			m_Digits[8]=LangUtil.parseInt(t_value.trim());
+																																																			m_Digits[8]=Integer.parseInt(t_value.trim());
 																																																		}else{
 																																																			if(t_storeID==46){
-																																																				m_Locked[0]=LangUtil.parseInt(t_value.trim());
+																																																				m_Locked[0]=Integer.parseInt(t_value.trim());
 																																																			}else{
 																																																				if(t_storeID==47){
-																																																					m_Locked[1]=LangUtil.parseInt(t_value.trim());
+																																																					m_Locked[1]=Integer.parseInt(t_value.trim());
 																																																				}else{
 																																																					if(t_storeID==48){
-																																																						m_Locked[2]=LangUtil.parseInt(t_value.trim());
+																																																						m_Locked[2]=Integer.parseInt(t_value.trim());
 																																																					}else{
 																																																						if(t_storeID==49){
-																																																							m_Appeared[0]=LangUtil.parseInt(t_value.trim());
+																																																							m_Appeared[0]=Integer.parseInt(t_value.trim());
 																																																						}else{
 																																																							if(t_storeID==50){
-																																																								m_Appeared[1]=LangUtil.parseInt(t_value.trim());
+																																																								m_Appeared[1]=Integer.parseInt(t_value.trim());
 																																																							}else{
 																																																								if(t_storeID==51){
-																																																									m_Appeared[2]=LangUtil.parseInt(t_value.trim());
+																																																									m_Appeared[2]=Integer.parseInt(t_value.trim());
 																																																								}else{
 																																																									if(t_storeID==52){
-																																																										m_DigitClue[0]=LangUtil.parseInt(t_value.trim());
+																																																										m_DigitClue[0]=Integer.parseInt(t_value.trim());
 																																																									}else{
 																																																										if(t_storeID==53){
-																																																											m_DigitClue[1]=LangUtil.parseInt(t_value.trim());
+																																																											m_DigitClue[1]=Integer.parseInt(t_value.trim());
 																																																										}else{
 																																																											if(t_storeID==54){
-																																																												m_DigitClue[2]=LangUtil.parseInt(t_value.trim());
+																																																												m_DigitClue[2]=Integer.parseInt(t_value.trim());
 																																																											}else{
 																																																												if(t_storeID==55){
-																																																													m_DigitClue[3]=LangUtil.parseInt(t_value.trim());
+																																																													m_DigitClue[3]=Integer.parseInt(t_value.trim());
 																																																												}else{
 																																																													if(t_storeID==56){
-																																																														m_DigitClue[4]=LangUtil.parseInt(t_value.trim());
+																																																														m_DigitClue[4]=Integer.parseInt(t_value.trim());
 																																																													}else{
 																																																														if(t_storeID==57){
-																																																															m_DigitClue[5]=LangUtil.parseInt(t_value.trim());
+																																																															m_DigitClue[5]=Integer.parseInt(t_value.trim());
 																																																														}else{
 																																																															if(t_storeID==58){
-																																																																m_DigitClue[6]=LangUtil.parseInt(t_value.trim());
+																																																																m_DigitClue[6]=Integer.parseInt(t_value.trim());
 																																																															}
 																																																														}
 																																																													}

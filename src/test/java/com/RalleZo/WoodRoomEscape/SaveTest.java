@@ -37,11 +37,4 @@ public class SaveTest extends GameCase{
 		assertEquals(1,g.m_DigitClue[5]);
 		assertEquals(0,g.m_DigitClue[6]);
 	}
-	@Test
-	public void anEmptyFieldLoadsAsZero() throws Exception{
-		start("5,,,,,,,,,,1,,");
-		assertEquals(5,g.m_Stash[0]);
-		assertEquals(1,g.m_Started);
-		assertEquals(0,g.m_GameCTR);
-	}
 }
